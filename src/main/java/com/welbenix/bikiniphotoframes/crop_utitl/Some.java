@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.welbenix.bikiniphotoframes.MainPage_bikini;
 import com.welbenix.bikiniphotoframes.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -90,8 +91,8 @@ class Some extends View implements View.OnTouchListener {
         button = (Button) activity.findViewById(R.id.rotation);
 
 
-        // Lines are drawn onto this mutable ARGB_8888 copy, so the passed bitmap is left
-        // unchanged.
+        // Lines are drawn onto this mutable ARGB_8888 copy, or onto its shown rotated copy once
+        // rotated, so the passed bitmap is left unchanged.
         bitmap1 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap1);
         paint1.setColor(Color.WHITE);
@@ -102,11 +103,14 @@ class Some extends View implements View.OnTouchListener {
             @Override
             public void onClick(View view) {
                 // rotation cycles 0, 90, 180, 270, 0; each click rotates bitmap1 by the total
-                // angle, so four clicks show the original again.
+                // angle, so four clicks show the original again. Strokes then go to the shown copy,
+                // and the photo to be cut is turned the same way.
                 rotation = rotation + 90;
                 rotation = rotation % 360;
                 Bitmap rotatedBitmap = getRotatedBitmap(bitmap1);
                 i.setImageBitmap(rotatedBitmap);
+                canvas = new Canvas(rotatedBitmap);
+                MainPage_bikini.image_foreground = getRotatedBitmap(bitmap);
             }
         });
 

@@ -71,10 +71,14 @@ public class SomeViewTest {
 
     @Test
     public void rotationTurnsTheShownPicture() {
-        SomeView activity = start(picture(60, 40, Color.BLACK));
+        SomeView activity = start(picture(60, 80, Color.BLACK));
         activity.findViewById(R.id.rotation).performClick();
-        assertEquals(40, shown(activity).getWidth());
+        assertEquals(80, shown(activity).getWidth());
         assertEquals(60, shown(activity).getHeight());
+        // The trace shows on the turned picture, and the crop is cut from the turned photo.
+        traceAndConfirm(activity, SQUARE);
+        assertEquals(Color.WHITE, shown(activity).getPixel(30, 10));
+        assertEquals(80, MainPage_bikini.image_foreground.getWidth());
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.welbenix.bikiniphotoframes.MainPage_bikini;
 import java.util.List;
 
 /**
- * Host activity; Some sets this activity's content view and listeners itself, so its reference
+ * Host activity; TraceView sets this activity's content view and listeners itself, so its reference
  * need not be kept.
  */
 public class SomeView extends AppCompatActivity {
@@ -35,7 +35,7 @@ public class SomeView extends AppCompatActivity {
         try {
             // Uses the static MainPage_bikini.image_foreground; an exception during construction
             // is only logged and the activity stays open.
-            Some some = new Some(this, MainPage_bikini.image_foreground, "one", this);
+            TraceView some = new TraceView(this, MainPage_bikini.image_foreground, "one", this);
         } catch(Exception e){
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * the shared SomeView.points list; once the path closes it shows a dialog and sets the activity
  * result.
  */
-class Some extends View implements View.OnTouchListener {
+class TraceView extends View implements View.OnTouchListener {
     Paint paint1;
     float touchX, touchY;
     int DIST = 2;
@@ -60,7 +60,7 @@ class Some extends View implements View.OnTouchListener {
     Activity activity;
     Context context;
 
-    public Some(Context context, Bitmap bitmap, String number, Activity activity1) {
+    public TraceView(Context context, Bitmap bitmap, String number, Activity activity1) {
         super(context);
         this.context = context;
         mInterstitialAd_11();
@@ -78,7 +78,7 @@ class Some extends View implements View.OnTouchListener {
         paint.setStrokeWidth(5f);
         this.bitmap = bitmap;
         this.setOnTouchListener(this);
-        // The static list is replaced on each construction, so a new Some discards points
+        // The static list is replaced on each construction, so a new TraceView discards points
         // collected by an earlier one.
         SomeView.points = new ArrayList<Point>();
         bFirstPoint = false;

@@ -50,20 +50,20 @@ class TraceView extends View implements View.OnTouchListener {
     float downx = 0, downy = 0;
     float upx = 0, upy = 0;
     String number;
-    ImageView i;
+    ImageView imageView;
     Button button;
     private int rotation;
 
     Point mFirstpoint = null;
     boolean bFirstPoint = false;
-    Point mLastPOint = null;
+    Point mLastPoint = null;
     Activity activity;
     Context context;
 
     public TraceView(Context context, Bitmap bitmap, String number, Activity activity1) {
         super(context);
         this.context = context;
-        mInterstitialAd_11();
+        loadInterstitialAd();
         setFocusable(true);
         setFocusableInTouchMode(true);
         activity=activity1;
@@ -86,7 +86,7 @@ class TraceView extends View implements View.OnTouchListener {
 
         // The layout must be set before the two findViewById lookups below.
         activity.setContentView(R.layout.vkm);
-        this.i = (ImageView) activity.findViewById(R.id.views);
+        this.imageView = (ImageView) activity.findViewById(R.id.views);
 
         button = (Button) activity.findViewById(R.id.rotation);
 
@@ -97,8 +97,8 @@ class TraceView extends View implements View.OnTouchListener {
         canvas = new Canvas(bitmap1);
         paint1.setColor(Color.WHITE);
         canvas.drawBitmap(bitmap, 0, 0, null);
-        i.setImageBitmap(bitmap1);
-        i.setOnTouchListener(this);
+        imageView.setImageBitmap(bitmap1);
+        imageView.setOnTouchListener(this);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -108,7 +108,7 @@ class TraceView extends View implements View.OnTouchListener {
                 rotation = rotation + 90;
                 rotation = rotation % 360;
                 Bitmap rotatedBitmap = getRotatedBitmap(bitmap1);
-                i.setImageBitmap(rotatedBitmap);
+                imageView.setImageBitmap(rotatedBitmap);
                 canvas = new Canvas(rotatedBitmap);
                 MainPage_bikini.image_foreground = getRotatedBitmap(bitmap);
             }
@@ -147,7 +147,7 @@ class TraceView extends View implements View.OnTouchListener {
                 upy = event.getY();
 
                 canvas.drawLine(downx, downy, upx, upy, paint1);
-                i.invalidate();
+                imageView.invalidate();
                 // The next segment starts where this one ended, keeping the stroke continuous.
                 downx = upx;
                 downy = upy;
@@ -157,7 +157,7 @@ class TraceView extends View implements View.OnTouchListener {
                 upx = event.getX();
                 upy = event.getY();
                 canvas.drawLine(downx, downy, upx, upy, paint1);
-                i.invalidate();
+                imageView.invalidate();
                 System.gc();
                 break;
             case MotionEvent.ACTION_CANCEL:
@@ -197,13 +197,13 @@ class TraceView extends View implements View.OnTouchListener {
         invalidate();
        /* this is to check last point is same as first point*/
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            mLastPOint = point;
+            mLastPoint = point;
             // On lift with more than 12 points and the end not near the start, the start point is
             // appended anyway to close the path.
             if (flgPathDraw && SomeView.points.size() > 12) {
-                Log.e("vkm", "" + mFirstpoint + mLastPOint);
+                Log.e("vkm", "" + mFirstpoint + mLastPoint);
                 Log.e("vkm", "" + SomeView.points.size());
-                if (!comparepoint(mFirstpoint, mLastPOint)) {
+                if (!comparepoint(mFirstpoint, mLastPoint)) {
                     flgPathDraw = false;
                     SomeView.points.add(mFirstpoint);
                     showcropdialog();
@@ -285,7 +285,7 @@ class TraceView extends View implements View.OnTouchListener {
 
     }
 
-    private void mInterstitialAd_11() {
+    private void loadInterstitialAd() {
         mInterstitialAd = new InterstitialAd(getContext());
         mInterstitialAd.setAdUnitId(context.getString(R.string.interstitial_ads_id));
 
@@ -301,7 +301,7 @@ class TraceView extends View implements View.OnTouchListener {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // A failed load retries at once, with no delay or limit.
-                mInterstitialAd_11();
+                loadInterstitialAd();
 
             }
 
@@ -319,7 +319,7 @@ class TraceView extends View implements View.OnTouchListener {
             @Override
             public void onAdClosed() {
                 // A new ad is requested after each close so the next showAds can find one loaded.
-                mInterstitialAd_11();
+                loadInterstitialAd();
             }
         });
     }

@@ -35,7 +35,7 @@ public class SomeView extends AppCompatActivity {
         try {
             // Uses the static MainPage_bikini.image_foreground; an exception during construction
             // is only logged and the activity stays open.
-            TraceView some = new TraceView(this, MainPage_bikini.image_foreground, "one", this);
+            new TraceView(this, MainPage_bikini.image_foreground, "one", this);
         } catch(Exception e){
             e.printStackTrace();
         }

@@ -86,9 +86,9 @@ class TraceView extends View implements View.OnTouchListener {
 
         // The layout must be set before the two findViewById lookups below.
         activity.setContentView(R.layout.vkm);
-        this.imageView = (ImageView) activity.findViewById(R.id.views);
+        this.imageView = activity.findViewById(R.id.views);
 
-        button = (Button) activity.findViewById(R.id.rotation);
+        button = activity.findViewById(R.id.rotation);
 
 
         // Lines are drawn onto this mutable ARGB_8888 copy, or onto its shown rotated copy once
